@@ -16,7 +16,7 @@ import java.util.Properties;
  */
 public class ConfigLoader {
 
-	public static final String CONFIG_FILE = "log.properties";
+	private static final String CONFIG_FILE = "log.properties";
 
 	public Config loadLogCoinfigeruation() throws FileNotFoundException {
 		InputStream in = ConfigLoader.class.getClassLoader().getResourceAsStream(CONFIG_FILE);
