@@ -72,7 +72,7 @@ public final class LogPrinter {
 			FATAL_IND = levelCde <= Priority.FATAL_INT ;
 			
 			ConfigLoader configLoader = new ConfigLoader();
-			config = configLoader.loadLogCoinfigeruation();
+			config = configLoader.loadLogConfiguration();
 		} catch (FileNotFoundException e) {
 			config = new Config();
 		}

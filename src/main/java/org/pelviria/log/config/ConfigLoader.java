@@ -18,7 +18,7 @@ public class ConfigLoader {
 
 	private static final String CONFIG_FILE = "log.properties";
 
-	public Config loadLogCoinfigeruation() throws FileNotFoundException {
+	public Config loadLogConfiguration() throws FileNotFoundException {
 		InputStream in = ConfigLoader.class.getClassLoader().getResourceAsStream(CONFIG_FILE);
 		if (in == null) {
 			throw new FileNotFoundException(CONFIG_FILE);
