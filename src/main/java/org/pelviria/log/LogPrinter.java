@@ -53,8 +53,8 @@ public final class LogPrinter {
 	/**
 	 * A new printer is built on each call; nothing is cached.
 	 */
-	public static LogPrinter getLogPrinter(String clasname){
-		return new LogPrinter(clasname);
+	public static LogPrinter getLogPrinter(String className){
+		return new LogPrinter(className);
 	}
 	
 	static{
@@ -64,12 +64,12 @@ public final class LogPrinter {
 			Logger log4j = Logger.getLogger(LogPrinter.class);
 			// Lower int means more verbose: at WARN (30000) DEBUG (10000) and INFO (20000) are
 			// off, WARN and above stay on.
-			int levelCde = log4j.getEffectiveLevel().toInt();
-			DEBUG_IND = levelCde <= Priority.DEBUG_INT ;
-			INFO_IND = levelCde <= Priority.INFO_INT ;
-			WARN_IND = levelCde <= Priority.WARN_INT ;
-			ERROR_IND = levelCde <= Priority.ERROR_INT ;
-			FATAL_IND = levelCde <= Priority.FATAL_INT ;
+			int levelCode = log4j.getEffectiveLevel().toInt();
+			DEBUG_IND = levelCode <= Priority.DEBUG_INT ;
+			INFO_IND = levelCode <= Priority.INFO_INT ;
+			WARN_IND = levelCode <= Priority.WARN_INT ;
+			ERROR_IND = levelCode <= Priority.ERROR_INT ;
+			FATAL_IND = levelCode <= Priority.FATAL_INT ;
 			
 			ConfigLoader configLoader = new ConfigLoader();
 			config = configLoader.loadLogConfiguration();
@@ -257,12 +257,12 @@ public final class LogPrinter {
 		}
 		
 		ByteArrayOutputStream byteStream = null ; 
-		PrintStream printTemp = null;
+		PrintStream printStream = null;
 		
 		try{
     		byteStream = new ByteArrayOutputStream();
-    		printTemp = new PrintStream(byteStream);
-    		e.printStackTrace(printTemp);
+    		printStream = new PrintStream(byteStream);
+    		e.printStackTrace(printStream);
     		// Bytes are decoded with the platform default charset.
     		return byteStream.toString();
 		}finally{
@@ -272,7 +272,7 @@ public final class LogPrinter {
 			}catch(Throwable ex){}
 			
 			try{
-				if(printTemp != null)printTemp.close();
+				if(printStream != null)printStream.close();
 			}catch(Throwable ex){}
 		}
 	}
