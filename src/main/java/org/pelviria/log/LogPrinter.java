@@ -196,11 +196,11 @@ public final class LogPrinter {
 	private static final String OID_TXT = "[ID:OID]";
 	private static final String USER = "USERID";
 	private static final String USER_TXT = "[User:USERID]";
-	private static final String Space_Line_Space = "-";
-	private static final String BLANK_SPACE = "";
+	private static final String DASH = "-";
+	private static final String EMPTY = "";
 
 	private static final String getCategory(String invokeClass){
-		String category = BLANK_SPACE;
+		String category = EMPTY;
 		
 		// The first key in the map's iteration order that prefixes the class name wins; with
 		// overlapping prefixes like "org" and "org.pelviria" that order decides.
@@ -231,7 +231,7 @@ public final class LogPrinter {
 		}
 		
 		// The dash is written even when obj is null.
-		buff.append(Space_Line_Space);
+		buff.append(DASH);
 		if (obj != null) {
 			if (obj instanceof Throwable) {
 				buff.append(getExceptionStack((Throwable) obj));
@@ -253,7 +253,7 @@ public final class LogPrinter {
 
 	private static final String getExceptionStack(Throwable e) {
 		if (e == null) {
-			return BLANK_SPACE;
+			return EMPTY;
 		}
 		
 		ByteArrayOutputStream byteStream = null ; 
