@@ -61,18 +61,16 @@ public final class LogPrinter {
 		try {
 			// Flags are computed once, at class load, from this class's own logger, so later level
 			// changes or per-class levels do not move them.
-			Logger log4j = Logger.getLogger(LogPrinter.class);
 			// Lower int means more verbose: at WARN (30000) DEBUG (10000) and INFO (20000) are
 			// off, WARN and above stay on.
-			int levelCode = log4j.getEffectiveLevel().toInt();
+			int levelCode = Logger.getLogger(LogPrinter.class).getEffectiveLevel().toInt();
 			DEBUG_IND = levelCode <= Priority.DEBUG_INT ;
 			INFO_IND = levelCode <= Priority.INFO_INT ;
 			WARN_IND = levelCode <= Priority.WARN_INT ;
 			ERROR_IND = levelCode <= Priority.ERROR_INT ;
 			FATAL_IND = levelCode <= Priority.FATAL_INT ;
 			
-			ConfigLoader configLoader = new ConfigLoader();
-			config = configLoader.loadLogConfiguration();
+			config = new ConfigLoader().loadLogConfiguration();
 		} catch (FileNotFoundException e) {
 			config = new Config();
 		}
@@ -84,8 +82,7 @@ public final class LogPrinter {
 		
 		// The category is resolved once per printer, so config changes after creation do not reach
 		// it.
-		String category = getCategory(className);
-		this.loggerInfo.setCategory(category);
+		this.loggerInfo.setCategory(getCategory(className));
 	}
 	
 	public void debug(Object obj) {
